@@ -30,6 +30,9 @@ public class PlayerListeners implements Listener {
 
 		Course course = null;
 		for (Course c : CourseManager.getInstance().getCourses()) {
+			if (c.getCorner(1) == null || c.getCorner(2) == null)
+				continue;
+
 			if (RegionTools.isInRegion(user.getLocation(), c.getCorner(1), c.getCorner(2))) {
 				course = c;
 				break;
@@ -52,7 +55,7 @@ public class PlayerListeners implements Listener {
 
 		for (Course c : CourseManager.getInstance().getCourses()) {
 			if (c.getCorner(1) == null || c.getCorner(2) == null)
-				return;
+				continue;
 
 			if (RegionTools.isInRegion(user.getLocation(), c.getCorner(1), c.getCorner(2))) {
 				course = c;

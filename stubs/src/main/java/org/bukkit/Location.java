@@ -1,0 +1,45 @@
+// Stand-in for the Bukkit API: not the real class.
+package org.bukkit;
+
+public class Location {
+
+	private World world;
+	private double x, y, z;
+	private float pitch, yaw;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() { return world; }
+
+	public double getX() { return x; }
+
+	public double getY() { return y; }
+
+	public double getZ() { return z; }
+
+	public int getBlockX() { return (int) Math.floor(x); }
+
+	public int getBlockY() { return (int) Math.floor(y); }
+
+	public int getBlockZ() { return (int) Math.floor(z); }
+
+	public float getPitch() { return pitch; }
+
+	public void setPitch(float pitch) { this.pitch = pitch; }
+
+	public float getYaw() { return yaw; }
+
+	public void setYaw(float yaw) { this.yaw = yaw; }
+
+	public Location clone() {
+		Location copy = new Location(world, x, y, z);
+		copy.setPitch(pitch);
+		copy.setYaw(yaw);
+		return copy;
+	}
+}
