@@ -29,7 +29,7 @@ public class PluginManager {
 	 * plugin under its name with its data folder in pluginsFolder, then enables it.
 	 */
 	@SuppressWarnings("unchecked")
-	public Plugin loadPlugin(ClassLoader loader, File pluginsFolder) throws Exception {
+	public void loadPlugin(ClassLoader loader, File pluginsFolder) throws Exception {
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		String name = (String) description.get("name");
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
@@ -40,7 +40,6 @@ public class PluginManager {
 		plugins.put(name, plugin);
 		plugin.onEnable();
 		System.out.println("Enabled " + name);
-		return plugin;
 	}
 
 	public Plugin getPlugin(String name) { return plugins.get(name); }

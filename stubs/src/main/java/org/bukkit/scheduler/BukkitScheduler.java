@@ -20,13 +20,12 @@ public class BukkitScheduler {
 	 * The task first runs after delay ticks (a delay of 0 is the next tick), then every period
 	 * ticks.
 	 */
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
+	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
 		Task task = new Task();
 		task.runnable = runnable;
 		task.next = currentTick + Math.max(1, delay);
 		task.period = period;
 		tasks.add(task);
-		return tasks.size();
 	}
 
 	/**

@@ -15,7 +15,7 @@ public abstract class FileConfiguration {
 
 	protected Map<String, Object> root = new LinkedHashMap<String, Object>();
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			if (!(value instanceof Map))

@@ -31,8 +31,4 @@ public abstract class JavaPlugin implements Plugin {
 	 * Null unless plugin.yml declares the command.
 	 */
 	public PluginCommand getCommand(String name) { return commands.get(name.toLowerCase()); }
-
-	public void onEnable() {}
-
-	public void onDisable() {}
 }
