@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends PluginTest {
@@ -68,6 +69,16 @@ class CommandsTest extends PluginTest {
 		run("parkour course jump create");
 		String printed = run("parkour tool", "parkour teleport jump", "parkour course jump boundaries", "parkour course jump spawn");
 		assertEquals(4, printed.split("Console cannot run this command!", -1).length - 1);
+	}
+
+	@Test
+	void otherSendersRunCommandsAsTheConsole() {
+		CommandSender block = new CommandSender() {
+			public void sendMessage(String message) {}
+			public boolean hasPermission(String permission) { return true; }
+		};
+		server.dispatchCommand(block, "parkour course jump create");
+		assertTrue(run("parkour course list").contains("- jump (jump)"));
 	}
 
 	@Test

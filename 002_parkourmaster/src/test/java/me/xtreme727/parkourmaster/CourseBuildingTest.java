@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class CourseBuildingTest extends PluginTest {
@@ -16,6 +17,9 @@ class CourseBuildingTest extends PluginTest {
 		run("as Steve /parkour tool");
 		assertTrue(run("as Steve left 1 64 2").contains("[Steve]  Point 1 set. [1.0, 64.0, 2.0]"));
 		assertTrue(run("as Steve right 3 65 4").contains("[Steve]  Point 2 set. [3.0, 65.0, 4.0]"));
+		run("join Alex", "op Alex");
+		server.getPlayer("Alex").getInventory().addItem(new ItemStack(Material.DIAMOND_SPADE));
+		assertEquals("", run("as Alex left 1 64 2"));
 	}
 
 	@Test
@@ -66,5 +70,6 @@ class CourseBuildingTest extends PluginTest {
 		assertArrayEquals(new String[] { "START", "jump", "", "" }, sign(4, 64, 4));
 		assertArrayEquals(new String[] { "START", "nope", "", "" }, sign(5, 64, 5));
 		assertArrayEquals(new String[] { "HELLO", "jump", "", "" }, sign(6, 64, 6));
+		assertEquals("", run("as Alex sign 7 64 7 (Click) Finish jump", "as Alex right 7 64 7"));
 	}
 }

@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
+import org.bukkit.scheduler.BukkitScheduler;
 import org.junit.jupiter.api.Test;
 
 class PlayingTest extends PluginTest {
@@ -68,6 +71,20 @@ class PlayingTest extends PluginTest {
 		assertTrue(run("players").contains("Alex world 2.5 64.0 3.5 20.0"));
 		run("as Steve damage 19", "as Steve damage 5");
 		assertTrue(run("players").contains("Steve world 2.5 64.0 3.5 0.0"));
+		run("parkour course far create", "as Steve left 20 60 20", "as Steve right 30 70 30", "as Steve /parkour course far boundaries");
+		run("as Alex move 25 64 25", "as Alex damage 19");
+		assertEquals("", run("as Alex damage 5"));
+		run("parkour course far delete", "as Alex damage 19");
+		assertEquals("", run("as Alex damage 5"));
+		assertTrue(run("players").contains("Alex world 25.0 64.0 25.0 20.0"));
+	}
+
+	@Test
+	void aPlayerWhoLeavesLeavesNoTaskBehind() throws Exception {
+		run("join Alex", "as Alex /parkour", "as Alex quit", "join Alex", "as Alex /parkour", "as Alex quit");
+		Field tasks = BukkitScheduler.class.getDeclaredField("tasks");
+		tasks.setAccessible(true);
+		assertEquals(0, ((List<?>) tasks.get(server.getScheduler())).size());
 	}
 
 	@Test

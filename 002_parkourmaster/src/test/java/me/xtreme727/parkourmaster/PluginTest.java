@@ -56,18 +56,21 @@ abstract class PluginTest {
 	}
 
 	/**
-	 * Carries out console lines and gives what they printed.
+	 * Carries out console lines and gives what they printed, stack traces included.
 	 */
 	String run(String... lines) {
 		PrintStream out = System.out;
+		PrintStream err = System.err;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+		System.setErr(System.out);
 		try {
 			for (String line : lines) {
 				server.execute(line);
 			}
 		} finally {
 			System.setOut(out);
+			System.setErr(err);
 		}
 		return printed.toString(StandardCharsets.UTF_8);
 	}

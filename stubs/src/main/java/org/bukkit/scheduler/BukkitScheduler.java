@@ -9,23 +9,31 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 
 	private static class Task {
+		int id;
 		Runnable runnable;
 		long next, period;
 	}
 
 	private long currentTick;
+	private int lastId;
 	private List<Task> tasks = new ArrayList<Task>();
 
 	/**
 	 * The task first runs after delay ticks (a delay of 0 is the next tick), then every period
-	 * ticks.
+	 * ticks. Gives the task's id.
 	 */
-	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
 		Task task = new Task();
+		task.id = ++lastId;
 		task.runnable = runnable;
 		task.next = currentTick + Math.max(1, delay);
 		task.period = period;
 		tasks.add(task);
+		return task.id;
+	}
+
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
 	}
 
 	/**

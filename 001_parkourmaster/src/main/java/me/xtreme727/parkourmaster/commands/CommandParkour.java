@@ -14,7 +14,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -25,9 +24,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class CommandParkour implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
-		// A sender that is not the console is treated as a Player.
+		// A sender that is not a Player is treated as the console.
 		User user = null;
-		if(sender instanceof ConsoleCommandSender) {
+		if(!(sender instanceof Player)) {
 			user = UserManager.getInstance().getConsoleUser();
 		} else {
 			user = UserManager.getInstance().getUser(((Player)sender).getUniqueId());

@@ -40,11 +40,12 @@ public class PlayerListeners implements Listener {
 		}
 
 		// At 1.0 health or less the hit is cancelled, health goes back to 20 and the player is
-		// sent to the spawn of the course whose region holds them.
+		// sent to the spawn of the course whose region holds them, if there is one.
 		if (player.getHealth() <= 1.0) {
 			event.setCancelled(true);
 			player.setHealth(20);
-			user.teleport(course.getSpawn());
+			if (course != null && course.getSpawn() != null)
+				user.teleport(course.getSpawn());
 		}
 	}
 

@@ -75,7 +75,7 @@ public class SignListeners implements Listener {
 
 		Sign s = (Sign) event.getClickedBlock().getState();
 
-		if (!Message.sc(s.getLine(0)).equalsIgnoreCase("(Click)"))
+		if (!s.getLine(0).equalsIgnoreCase(Message.format("&7(Click)")))
 			return;
 
 		Course c = CourseManager.getInstance().getCourse(Message.sc(s.getLine(2)));

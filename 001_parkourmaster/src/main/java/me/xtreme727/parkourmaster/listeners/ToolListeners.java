@@ -36,7 +36,7 @@ public class ToolListeners implements Listener {
 
 		// The tool must be a diamond spade whose name, after Message.sc, equals "Admin Tool" in
 		// any case.
-		if (!Message.sc(user.getInventory().getItemInMainHand().getItemMeta().getDisplayName()).equalsIgnoreCase("Admin Tool"))
+		if (!"Admin Tool".equalsIgnoreCase(Message.sc(user.getInventory().getItemInMainHand().getItemMeta().getDisplayName())))
 			return;
 
 		// Cancelling keeps the click from breaking or using the block.

@@ -22,6 +22,7 @@ public class User {
 	public int cooldown;
 	public boolean repeat;
 	public boolean repeat2;
+	int task;
 	
 	/**
 	 * The player must be online, because the name is read straight from the Player.
@@ -42,9 +43,9 @@ public class User {
 			stats.load();
 		}
 		aTool = new AdminTool();
-		// Runs every 20 ticks from now on. It lowers cooldown by one each time until it reaches
-		// zero.
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ParkourMaster.getPlugin(), new Runnable() {
+		// Runs every 20 ticks until UserManager.removeUser cancels it. It lowers cooldown by one each
+		// time until it reaches zero.
+		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ParkourMaster.getPlugin(), new Runnable() {
 			public void run() {
 				if (cooldown != 0) {
 					cooldown--;

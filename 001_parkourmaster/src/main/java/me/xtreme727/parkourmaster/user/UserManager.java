@@ -57,11 +57,12 @@ public class UserManager {
 	}
 	
 	/**
-	 * Stats are written to the users config before the entry is dropped, so a later lookup reloads
-	 * them.
+	 * Stats are written to the users config and the cooldown task is cancelled before the entry is
+	 * dropped, so a later lookup reloads them.
 	 */
 	public void removeUser(User user) {
 		user.getStatistics().save();
+		Bukkit.getServer().getScheduler().cancelTask(user.task);
 		users.remove(user.getUniqueID());
 	}
 	

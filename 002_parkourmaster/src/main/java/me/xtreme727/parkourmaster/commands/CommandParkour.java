@@ -15,7 +15,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -30,10 +29,9 @@ public class CommandParkour implements CommandExecutor {
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
-        // Any sender that is not the console is treated as a Player. A different sender type would
-        // fail the cast below.
+        // Any sender that is not a Player, such as a command block, is treated as the console.
         User user = null;
-        if (sender instanceof ConsoleCommandSender) {
+        if (!(sender instanceof Player)) {
         	user = UserManager.getInstance().getConsoleUser();
         } else {
         	user = UserManager.getInstance().getUser(((Player) sender).getUniqueId());

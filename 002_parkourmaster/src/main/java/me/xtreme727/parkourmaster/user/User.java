@@ -26,6 +26,7 @@ public class User {
 	public int cooldown;
 	public boolean repeat;
 	public boolean repeat2;
+	int task;
 	
 	public User(UUID uniqueID) {
 		this.uniqueID = uniqueID;
@@ -45,8 +46,9 @@ public class User {
 			stats.load();
 		}
 		this.aTool = new AdminTool();
-		// Counts the cooldown down once every 20 ticks (one second)
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ParkourMaster.getPlugin(), new Runnable() {
+		// Counts the cooldown down once every 20 ticks (one second) until UserManager.removeUser
+		// cancels it.
+		this.task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ParkourMaster.getPlugin(), new Runnable() {
 			public void run() {
 				// Stops at zero so the countdown does not go below it.
 				if(cooldown != 0) {

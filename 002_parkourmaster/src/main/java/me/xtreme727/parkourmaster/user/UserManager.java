@@ -68,8 +68,9 @@ public class UserManager {
 	}
 	
 	public void removeUser(User user) {
-		// Stats are saved before the user leaves the cache.
+		// Stats are saved and the cooldown task is cancelled before the user leaves the cache.
 		user.getStatistics().save();
+		Bukkit.getServer().getScheduler().cancelTask(user.task);
 		this.users.remove(user.getUniqueID());
 
 	}
