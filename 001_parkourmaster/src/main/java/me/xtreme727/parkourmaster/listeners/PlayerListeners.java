@@ -64,21 +64,21 @@ public class PlayerListeners implements Listener {
 			}
 		}
 
-		// Outside every region, repeat2 is reset so the course info shows again on the next entry,
-		// and parkour mode is left.
+		// Outside every region, courseInfoShown is reset so the course info shows again on the next
+		// entry, and parkour mode is left.
 		if (course == null) {
-			user.repeat2 = false;
+			user.courseInfoShown = false;
 
 			if (user.isInParkourMode()) {
 				user.sendMessage(Message.parkourMode, "exited");
 				user.toggleParkourMode();
 			}
 		} else {
-			// Because of repeat2, course info is sent once per entry rather than on every move
-			// event.
-			if (!user.repeat2) {
+			// Because of courseInfoShown, course info is sent once per entry rather than on every
+			// move event.
+			if (!user.courseInfoShown) {
 				user.sendMessage(Message.courseInfo, course.getDisplayName(), course.getDescription());
-				user.repeat2 = true;
+				user.courseInfoShown = true;
 			}
 		}
 	}

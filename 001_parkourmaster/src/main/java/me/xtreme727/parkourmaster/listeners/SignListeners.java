@@ -93,8 +93,8 @@ public class SignListeners implements Listener {
 			user.toggleParkourMode();
 
 			user.cooldown = 2;
-			// Clearing repeat lets the next Finish click count.
-			user.repeat = false;
+			// Clearing finished lets the next Finish click count.
+			user.finished = false;
 
 			if (user.isInParkourMode()) {
 				user.sendMessage(Message.parkourMode, "entered");
@@ -102,8 +102,8 @@ public class SignListeners implements Listener {
 				user.sendMessage(Message.parkourMode, "exited");
 			}
 		} else if (s.getLine(1).contains("Finish")) {
-			// repeat, set on completion, stops duplicate finishes until Start is clicked again.
-			if (user.repeat)
+			// finished, set on completion, stops duplicate finishes until Start is clicked again.
+			if (user.finished)
 				return;
 
 			if (!user.isInParkourMode()) {
@@ -114,7 +114,7 @@ public class SignListeners implements Listener {
 				return;
 			} else {
 				user.sendMessage(Message.complete, c.getDisplayName());
-				user.repeat = true;
+				user.finished = true;
 			}
 
 			// Rewards run only on the first completion, tracked by display name, so renaming a

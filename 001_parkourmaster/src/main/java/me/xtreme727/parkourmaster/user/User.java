@@ -20,8 +20,8 @@ public class User {
 	private AdminTool aTool;
 	private boolean parkourMode;
 	public int cooldown;
-	public boolean repeat;
-	public boolean repeat2;
+	public boolean finished;
+	public boolean courseInfoShown;
 	int task;
 	
 	/**
@@ -33,8 +33,8 @@ public class User {
 		this.name = player.getName();
 		stats = new UserStats(this);
 		parkourMode = false;
-		repeat = false;
-		repeat2 = false;
+		finished = false;
+		courseInfoShown = false;
 		// An existing Name entry means stored stats are loaded. Otherwise an empty record is
 		// generated.
 		if (SettingsManager.getUsers().getString(uniqueID + ".Name") == null) {

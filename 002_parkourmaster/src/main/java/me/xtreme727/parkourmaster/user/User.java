@@ -24,8 +24,8 @@ public class User {
 	private AdminTool aTool;
 	private boolean parkourMode;
 	public int cooldown;
-	public boolean repeat;
-	public boolean repeat2;
+	public boolean finished;
+	public boolean courseInfoShown;
 	int task;
 	
 	public User(UUID uniqueID) {
@@ -36,8 +36,8 @@ public class User {
 		this.name = player.getName();
 		this.stats = new UserStats(this);
 		this.parkourMode = false;
-		this.repeat = false;
-		this.repeat2 = false;
+		this.finished = false;
+		this.courseInfoShown = false;
 		// No stored name under this UUID marks a first join, so fresh stats are generated instead
 		// of loaded.
 		if(SettingsManager.getUsers().getString(uniqueID + ".Name") == null) {
