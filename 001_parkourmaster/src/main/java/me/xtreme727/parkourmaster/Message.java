@@ -89,7 +89,7 @@ public class Message {
 	 */
 	public static String format(String raw, String... args) {
 		for(int i = 0; i < args.length; i++) {
-			raw = raw.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(args[i].toString()));
+			raw = raw.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(args[i]));
 		}
 		return ChatColor.translateAlternateColorCodes('&', raw);
 	}

@@ -164,7 +164,7 @@ public class Message {
 			// The braces are escaped because replaceAll treats its pattern as a regex.
 			// quoteReplacement keeps "$" and "\" in an argument literal instead of reading them as
 			// group references. A null argument throws here.
-			input = input.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(args[i].toString()));
+			input = input.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(args[i]));
 		}
 		
 		// Colors are translated after substitution, so "&" codes typed inside arguments (such as a
