@@ -25,8 +25,7 @@ public class CourseManager {
 		courses.clear();
 
 		for (String key : SettingsManager.getCourses().getKeys()) {
-			Course c = new Course(key);
-			courses.add(c);
+			courses.add(new Course(key));
 		}
 	}
 
@@ -53,13 +52,11 @@ public class CourseManager {
 		SettingsManager.getCourses().set(id + ".Description", "Default parkour course description");
 		SettingsManager.getCourses().set(id + ".Commands", new ArrayList<String>());
 
-		Course c = new Course(id);
-		courses.add(c);
+		courses.add(new Course(id));
 	}
 
 	public void delete(String id) {
-		Course c = getCourse(id);
-		courses.remove(c);
+		courses.remove(getCourse(id));
 
 		SettingsManager.getCourses().set(id, null);
 	}
